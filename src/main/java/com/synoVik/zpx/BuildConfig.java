@@ -1,0 +1,5 @@
+package com.synoVik.zpx;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
