@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -66,6 +67,7 @@ public class WallpaperTest {
     }
 
     @Before
+    @After
     public void clearSettings() {
         prefs.clear();
         prefs.flush();
