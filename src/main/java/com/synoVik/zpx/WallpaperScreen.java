@@ -197,6 +197,7 @@ public class WallpaperScreen implements Screen {
         if (!polychrome) {
             zColor = getColorFromPref("color");
             zColorTmp = zColor;
+            color = zColor;
             mColor = getColorFromPref("color");
             cColor = getColorFromPref("color");
             bColor = getColorFromPref("color");
@@ -400,7 +401,7 @@ public class WallpaperScreen implements Screen {
         else if (year == 2017 && month == 3 && day == 16) easterTime = true;
         else if (year == 2018 && month == 3 && day == 1) easterTime = true;
         else if (year == 2019 && month == 3 && day == 21) easterTime = true;
-        else if (year == 2017 && month == 3 && day == 12) easterTime = true;
+        else if (year == 2020 && month == 3 && day == 12) easterTime = true;
         else easterTime = false;
     }
 
@@ -570,6 +571,7 @@ public class WallpaperScreen implements Screen {
         if (!polychrome) {
             zColor = getColorFromPref("color");
             zColorTmp = zColor;
+            color = zColor;
             mColor = getColorFromPref("color");
             cColor = getColorFromPref("color");
             bColor = getColorFromPref("color");
@@ -708,9 +710,8 @@ public class WallpaperScreen implements Screen {
 
     /** standard change from blue to pink to red etc. for single color option (current number of possible color change options in code) */
     private void cycleColor() {
-        // Order is blue, pink, gold, red, green, purple, orange, then back to blue. color starts
-        // as blue and is set only here, so the first tap after launch always gives pink whatever
-        // "color" holds.
+        // Order is blue, pink, gold, red, green, purple, orange, then back to blue, starting from
+        // the stored "color"; a colour outside the cycle goes back to blue.
         if (color.equals(blue)) {
             color = pink;
             gColor = pink;

@@ -7,7 +7,7 @@ import com.badlogic.gdx.math.Rectangle;
 
 public class ZombieGiant {
 	WallpaperScreen screen;
-	int zgFrame = 1, zgHP = 18;
+	int zgFrame = 1, zgHP = 16;
 	long giantTicks = 0;
 	boolean giantStart = true, boulderTime;
 	Rectangle zgTouch = new Rectangle();
@@ -55,7 +55,7 @@ public class ZombieGiant {
 			
 			giantTicks = 0;
 			zgFrame = 1;
-			// The first giant starts with 18 HP; every later one is reset to 16.
+			// Every giant starts with 16 HP.
 			zgHP = 16;
 			
 			if (boulderTime && boulderLife == 0)
@@ -227,7 +227,7 @@ public class ZombieGiant {
 			
 			for (int i = 0; i < zgHP; i++) {
 				// Each point is half a zUnit wide and starts two points in. The 10-zUnit bar holds
-				// 20 of them, so 16 HP fills slots 2 to 17 and 18 HP reaches the right edge.
+				// 20 of them, so 16 HP fills slots 2 to 17.
 				float sz = screen.zUnit*10/20;
 				hpDst.set(hbDst.getX() + 2*sz + i*sz, hbDst.getY(), sz, screen.zUnit * 2);
 				screen.drawBitmap(batch, hPoint, null, hpDst, screen.zColor, .75f, .8f);
@@ -263,7 +263,7 @@ public class ZombieGiant {
 
 					// Determine particle pos
 					xDie = (int) screen.zgRect.getX() + screen.zUnit * x;
-					yDie = (int) screen.zgRect.getY() + ZAnim.death.length
+					yDie = (int) screen.zgRect.getY() + ZAnim.zgDeath.length
 							* screen.zUnit - screen.zUnit * y;
 
 					screen.createParticle(xDie, yDie, xMove, sz, 0);

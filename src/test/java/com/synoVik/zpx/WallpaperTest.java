@@ -202,7 +202,7 @@ public class WallpaperTest {
         frames(61);
         assertEquals(0, other[0]);
         assertFalse(giant.giantStart);
-        assertEquals(giant.zgHP, drawsOf(giant.hPoint).size());
+        assertEquals(16, drawsOf(giant.hPoint).size());
 
         for (int i = 0; i < 400 && !screen.screenShake; i++) frames(1);
         assertTrue(giant.boulderTime && screen.screenShake);
@@ -218,23 +218,25 @@ public class WallpaperTest {
 
         giant.zgHP = 1;
         tap(screen.scx, screen.baseline + screen.zUnit * 6);
-        int before = liveParticles();
+        screen.particles.setNum(screen.totalZombies);
         frames(1);
         assertFalse(screen.giantTime);
-        assertTrue(liveParticles() > before);
+        assertEquals(screen.particles.particleList.length, liveParticles());
+        int top = Arrays.stream(screen.particles.particleList).mapToInt(p -> p[2]).max().getAsInt();
+        assertTrue(top >= screen.baseline + 12 * screen.zUnit);
     }
 
     @Test
     public void moonTapsChangeColoursAndTenQuickTapsKillEveryZombie() {
-        prefs.putBoolean("moonTouch", true).flush();
+        prefs.putBoolean("moonTouch", true).putString("color", "gold").flush();
         start();
         float moonX = screen.mDst.x + screen.mDst.width / 2, moonY = screen.mDst.y + screen.mDst.height / 2;
         int[] z = zombie(0, 100, 0);
         tap(moonX, moonY);
-        assertEquals("pink", prefs.getString("color"));
-        assertSame(screen.pink, screen.zColor);
+        assertEquals("red", prefs.getString("color"));
+        assertSame(screen.red, screen.zColor);
         for (int i = 2; i < 10; i++) tap(moonX, moonY);
-        assertEquals("gold", prefs.getString("color"));
+        assertEquals("green", prefs.getString("color"));
         assertEquals(1, z[0]);
         tap(moonX, moonY);
         assertEquals(0, z[0]);
