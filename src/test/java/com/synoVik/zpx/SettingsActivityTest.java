@@ -40,6 +40,7 @@ public class SettingsActivityTest {
         assertEquals("blue", prefs.getString("color", null));
         assertEquals(4, prefs.getInt("maxZombies", 0));
         assertEquals(View.GONE, first.zSwitch.getVisibility());
+        assertEquals(View.GONE, first.backColorSet.getVisibility());
 
         assertNull(shadowOf(open()).getNextStartedActivity());
     }
