@@ -132,18 +132,8 @@ public class GraphicsView extends View {
 		blackPaint.setColor(0xFF000000);
         
         // Rows run top to bottom. 0 is empty, 1 is drawn with style 0, and 2 with style 2, which
-        // is 48 darker per channel.
-        zombie = new byte[][]{
-        		{0,0,1,1,0,0},
-        		{0,0,1,1,0,0},
-        		{0,0,0,1,0,0},
-        		{0,1,1,1,0,0},
-        		{0,0,0,1,0,0},
-        		{0,0,2,1,0,0},
-        		{0,0,2,0,1,0},
-        		{0,0,2,0,1,0},
-        		{0,0,0,0,1,0}
-        };
+        // is 48 darker per channel. It is the wallpaper's standing zombie.
+        zombie = ZAnim.death;
 	
 		moon = BitmapFactory.decodeResource(getResources(), R.drawable.moonpixel);
 		mSrc = new Rect(0, 0, moon.getWidth(), moon.getHeight());

@@ -3,7 +3,8 @@ package com.synoVik.zpx;
 /**
  * The zombie and giant frames, row 0 at the top, facing left. Cells: 0 empty, 1 pixel, 2 darker
  * pixel (the giant's half a unit higher), 3 darker pixel shifted half a unit toward the facing
- * side. Placeholder art: the zombie is the settings preview's figure, the giant one block figure.
+ * side. Placeholder art: the standing zombie (also the settings preview's figure) and the giant,
+ * one block figure.
  */
 public class ZAnim {
 
