@@ -186,5 +186,7 @@ public class Cloud {
 	public void dispose() {
 		cloud.dispose();
 		cloud2.dispose();
+		for (Texture zap : zaps)
+			zap.dispose();
 	}
 }

@@ -229,7 +229,9 @@ public class WallpaperScreen implements Screen {
     @Override
     public void dispose() {
         //cleanup
-        moon.dispose();
+        // moon is moonpix or pumpkin, so both are disposed by name
+        moonpix.dispose();
+        pumpkin.dispose();
         grass.dispose();
         // bgf and bgb are null when no background is selected
         if (bgf != null) bgf.dispose();
@@ -243,6 +245,8 @@ public class WallpaperScreen implements Screen {
         bgbForest.dispose();
         zPixel.dispose();
         clouds.dispose();
+        batch.dispose();
+        font.dispose();
 
     }
     @Override

@@ -46,7 +46,7 @@ public class ZombieGiant {
 	public void update() {
 
 		// Giant death
-		if (zgHP == 0) {
+		if (zgHP <= 0) {
 			giantDeath();
 			screen.giantTime = false;
 			giantStart = true;
@@ -228,7 +228,7 @@ public class ZombieGiant {
 			for (int i = 0; i < zgHP; i++) {
 				// Each point is half a zUnit wide and starts two points in. The 10-zUnit bar holds
 				// 20 of them, so 16 HP fills slots 2 to 17.
-				float sz = screen.zUnit*10/20;
+				float sz = screen.zUnit*10/20f;
 				hpDst.set(hbDst.getX() + 2*sz + i*sz, hbDst.getY(), sz, screen.zUnit * 2);
 				screen.drawBitmap(batch, hPoint, null, hpDst, screen.zColor, .75f, .8f);
 			}

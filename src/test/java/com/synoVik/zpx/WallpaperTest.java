@@ -218,6 +218,7 @@ public class WallpaperTest {
 
         giant.zgHP = 1;
         tap(screen.scx, screen.baseline + screen.zUnit * 6);
+        tap(screen.scx, screen.baseline + screen.zUnit * 6);
         screen.particles.setNum(screen.totalZombies);
         frames(1);
         assertFalse(screen.giantTime);
