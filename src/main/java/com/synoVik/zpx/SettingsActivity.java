@@ -381,15 +381,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener, 
                 break;
             case R.id.about:
                 Intent intent = new Intent();
-                Class aboutClass;
-                try {
-                    // The class is looked up by its literal name. ClassNotFoundException is
-                    // rethrown as an unchecked error so that onClick does not need to declare it.
-                    aboutClass = Class.forName("com.synoVik.zpx.AboutActivity");
-                } catch (ClassNotFoundException e) {
-                    throw new NoClassDefFoundError(e.getMessage());
-                }
-                intent.setClass(this, aboutClass);
+                intent.setClass(this, AboutActivity.class);
                 startActivity(intent);
                 break;
         }
