@@ -23,10 +23,10 @@ public class AboutActivity extends Activity {
         // The layout must be set before the findViewById calls below, or they find no buttons.
         setContentView(R.layout.about);
         
-        donateBtn = (Button) findViewById(R.id.donate_button);
+        donateBtn = findViewById(R.id.donate_button);
         donateBtn.setOnClickListener(new DonateListener());
         
-        closeBtn = (Button) findViewById(R.id.close_button);
+        closeBtn = findViewById(R.id.close_button);
         closeBtn.setOnClickListener(new CloseListener());
         
     }

@@ -305,7 +305,7 @@ public class GraphicsView extends View {
 		
 		// the destination position and size of the moon
 		int spsize = (int)(canvas.getWidth()*0.9)-(int)(canvas.getWidth()*0.6);
-		int poff=(int)((spsize)/2);
+		int poff=spsize/2;
 
 		mDst.set((int)(canvas.getWidth()*0.6), (int)(canvas.getHeight()*0.1)-poff, 
 				(int)(canvas.getWidth()*0.9), (int)(canvas.getHeight()*0.1)+poff);
