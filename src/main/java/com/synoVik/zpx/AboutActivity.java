@@ -33,8 +33,6 @@ public class AboutActivity extends Activity {
     
     class DonateListener implements View.OnClickListener {
     	
-    	private final AboutActivity activity = AboutActivity.this;
-        
         public void onClick(View v) {
         	// open the PayPal donation page
             Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -49,17 +47,15 @@ public class AboutActivity extends Activity {
             		+ "&currency_code=USD"
             		+ "&bn=PP%2dDonationsBF%3abtn_donateCC_LG%2egif%3aNonHosted"));
             // The page opens in whatever app handles ACTION_VIEW for this URI.
-            activity.startActivity(intent);
+            startActivity(intent);
         }
     }
     
     class CloseListener implements View.OnClickListener {
     	
-    	private final AboutActivity activity = AboutActivity.this;
-    	
     	public void onClick(View v) {
     		// close about
-    		activity.finish();
+    		finish();
     	}
     	
     }
