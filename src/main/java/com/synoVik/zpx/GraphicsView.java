@@ -125,11 +125,11 @@ public class GraphicsView extends View {
 		grvPaint.setDither(false);
 		bgPaint = new Paint();
 		bgPaint.setStyle(Paint.Style.FILL);
-		bgPaint.setColor(0xFF000000);
+		bgPaint.setColor(Color.BLACK);
 
 		blackPaint = new Paint();
 		blackPaint.setStyle(Paint.Style.FILL);
-		blackPaint.setColor(0xFF000000);
+		blackPaint.setColor(Color.BLACK);
         
         // Rows run top to bottom. 0 is empty, 1 is drawn with style 0, and 2 with style 2, which
         // is 48 darker per channel. It is the wallpaper's standing zombie.
