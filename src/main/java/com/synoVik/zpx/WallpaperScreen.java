@@ -393,8 +393,6 @@ public class WallpaperScreen implements Screen {
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);
         int day = calendar.get(Calendar.DATE);
-        calendar.get(Calendar.WEEK_OF_MONTH);
-        calendar.get(Calendar.DAY_OF_WEEK);
 
         // Calendar.MONTH is zero-based, so each month value here is one less than the usual month
         // number.
@@ -528,9 +526,7 @@ public class WallpaperScreen implements Screen {
      * 8 only after 8 calls.
      */
     private float calcAccelX() {
-        float a;
-        a = Gdx.input.getAccelerometerX();
-        sampleX[sxCounter] = a;
+        sampleX[sxCounter] = Gdx.input.getAccelerometerX();
         float t = 0;
         for (int i = 0; i < sampleSize; i++) {
             t = t + sampleX[i];
@@ -547,9 +543,7 @@ public class WallpaperScreen implements Screen {
     }
 
     private float calcAccelY() {
-        float a;
-        a = Gdx.input.getAccelerometerY();
-        sampleY[syCounter] = a;
+        sampleY[syCounter] = Gdx.input.getAccelerometerY();
         float t = 0;
         for (int i = 0; i < sampleSize; i++) {
             t = t + sampleY[i];
@@ -604,8 +598,7 @@ public class WallpaperScreen implements Screen {
     }
 
     private Color getColorFromPref(String pckey) {
-        String colorpref;
-        colorpref = prefs.getString(pckey, "blue");
+        String colorpref = prefs.getString(pckey, "blue");
         // Unknown or missing names resolve to blue. White and black cannot be chosen here.
         if (colorpref.equals("blue")) return blue;
         if (colorpref.equals("pink")) return pink;
@@ -625,8 +618,7 @@ public class WallpaperScreen implements Screen {
         }
 
     private Color getBackColorPref() {
-        String colorpref;
-        colorpref = prefs.getString("backcolor", "black");
+        String colorpref = prefs.getString("backcolor", "black");
         if (colorpref.equals("black")) return black;
         if (colorpref.equals("drkblue")) return drkBlue;
         if (colorpref.equals("drkpurple")) return drkPurple;
