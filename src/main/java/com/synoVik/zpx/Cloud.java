@@ -60,15 +60,15 @@ public class Cloud {
 		zaps.add(new Texture(Gdx.files.internal("zap_06.png")));
 	}
 	
-	public void initLayout(Rectangle mountainR) {
+	public void initLayout(Rectangle moonRect) {
 		
 		cloud1StartX=(int) (screen.sw*0.1);
 		cloud1X = cloud1StartX;
 		cloud1Y = (int) (screen.sh*0.68);
 		cloud1Width = screen.zUnit*40;
 		cloud1Height = screen.zUnit*20;
-		// Keeps cloud 1's right edge within the mountain's right edge.
-		cloud1EndX = (int) mountainR.getX()+(int)mountainR.getWidth()-cloud1Width;
+		// Keeps cloud 1's right edge within the moon's right edge.
+		cloud1EndX = (int) moonRect.getX()+(int)moonRect.getWidth()-cloud1Width;
 		
 		// Cloud 2 starts at the right edge of the screen and always moves opposite to cloud 1.
 		cloud2X = screen.sw;

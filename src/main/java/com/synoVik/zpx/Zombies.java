@@ -325,10 +325,10 @@ public class Zombies {
 	 * Expire a zombie and spawn gibs
 	 * 
 	 * @param zNum The zombie sprite number to remove from zombieList
-	 * @param var Offset of the first death row to spawn gibs from
+	 * @param rowOffset Offset of the first death row to spawn gibs from
 	 */
 
-	private void zombieDeath(int zNum, int var) {
+	private void zombieDeath(int zNum, int rowOffset) {
 		// Kill sprite
 		zombieList[zNum][0] = 0;
 		screen.zombieKilled();
@@ -343,7 +343,7 @@ public class Zombies {
 
 		// deadType 1 adds 2 rows, so deadType 1 at state 10 starts at row 6. If this reaches
 		// ZAnim.death.length, no particles appear.
-		int deadState = zombieList[zNum][3] * 2 + var;
+		int deadState = zombieList[zNum][3] * 2 + rowOffset;
 
 		length = ZAnim.death.length;
 
